@@ -14,7 +14,6 @@ public class BosServer {
 
     public static void main(String[] args) throws Exception {
         Path dir = Path.of(args[1]);
-        // Requests come one at a time, so one digest serves all.
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/v1/", exchange -> {

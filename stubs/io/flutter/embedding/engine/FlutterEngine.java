@@ -14,7 +14,6 @@ public class FlutterEngine {
         return this;
     }
 
-    // Not-implemented throws, as on the Dart side.
     public Object invokeMethod(String channel, String method, Object arguments) {
         Object[] answer = new Object[1];
         handlers.get(channel).onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {

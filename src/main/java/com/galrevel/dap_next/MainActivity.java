@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MainActivity extends FlutterActivity {
 
@@ -58,6 +59,8 @@ public class MainActivity extends FlutterActivity {
         config.setCredentials(new DefaultBceCredentials(accessKey, secretKey));
         config.setEndpoint(endPoint);
         final BosClient client = new BosClient(config);
+        final AtomicInteger uploaded = new AtomicInteger();
+        ArrayList<Thread> threads = new ArrayList<>();
         // Paths and names are paired by index, so "names" needs at least as many entries as
         // "paths"; otherwise get(i) throws on the calling thread.
         for( int i = 0; i < filePaths.size(); i++){
@@ -65,9 +68,8 @@ public class MainActivity extends FlutterActivity {
             String folder = backetPaths.get(i);
             // 单个文件上传
             final File file = new File(path);
-            // Each file is uploaded on its own thread, and all threads share one client. A failure
-            // is only logged and never reaches the caller.
-            new Thread(new Runnable() {
+            // Each file is uploaded on its own thread, and all threads share one client.
+            Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -81,17 +83,25 @@ public class MainActivity extends FlutterActivity {
                         // 判断是否上传成功
                         if(eTag != null && eTag.length() > 0){
                             System.out.println(BAIDU_BOS_TAG + "上传成功" + " + " + eTag);
+                            uploaded.incrementAndGet();
                         }
                     } catch (BceClientException e) {
                         System.out.println(BAIDU_BOS_TAG + e.getMessage());
                         System.out.println(BAIDU_BOS_TAG + " 百度BOS上传失败");
                     }
                 }
-            }).start();
+            });
+            threads.add(thread);
+            thread.start();
         }
-        // This fixed value goes back to Dart before any upload thread finishes, so it never
-        // reflects whether an upload succeeded.
-        return "88";
+        for (Thread thread : threads) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+            }
+        }
+        client.shutdown();
+        return uploaded.get() == filePaths.size() ? "88" : "failed";
     }
 
     public MainActivity(){}

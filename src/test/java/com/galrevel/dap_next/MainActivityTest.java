@@ -26,14 +26,11 @@ public class MainActivityTest {
                 + Files.writeString(dir.resolve("b.png"), "second"));
         System.setProperty("names", "docs/,images/");
         assertEquals("88", UploadExample.callChannel());
+        assertEquals("first", Files.readString(dir.resolve("bucket/docs/a.txt")));
+        assertEquals("second", Files.readString(dir.resolve("bucket/images/b.png")));
 
-        Path first = dir.resolve("bucket/docs/a.txt");
-        Path second = dir.resolve("bucket/images/b.png");
-        for (int i = 0; i < 100 && !(Files.exists(first) && Files.exists(second)); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("first", Files.readString(first));
-        assertEquals("second", Files.readString(second));
+        System.setProperty("paths", dir.resolve("missing.txt").toString());
+        assertEquals("failed", UploadExample.callChannel());
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UploadExample {
 
-    // Starts the app and calls the channel as the Dart side does, with the -D properties.
+    // Calls the channel as Dart does, with the -D properties.
     static Object callChannel() {
         HashMap<String, Object> params = new HashMap<>();
         for (String key : List.of("accessKey", "secretKey", "bucketName", "endPoint")) {
@@ -26,9 +26,7 @@ public class UploadExample {
     }
 
     @Test
-    public void upload() throws Exception {
+    public void upload() {
         System.out.println(callChannel());
-        // Gives the upload threads time to finish.
-        Thread.sleep(5000);
     }
 }
