@@ -103,6 +103,4 @@ public class MainActivity extends FlutterActivity {
         client.shutdown();
         return uploaded.get() == filePaths.size() ? "88" : "failed";
     }
-
-    public MainActivity(){}
 }
